@@ -45,6 +45,7 @@ public class EntityI18nPlugin extends PluginAdapter {
 		}
 		// 读取源码文件编码
 		String fileEncoding = getContext().getJavaModelGeneratorConfiguration().getProperty("javaFileEncoding");
+		fileEncoding = StringUtils.isEmpty(fileEncoding) ? "UTF-8" : fileEncoding;
 		
 		// 检测相关配置
 		if(!StringUtils.isEmpty(i18nBundle) && i18nFields.length > 0)

@@ -70,7 +70,7 @@ public class EntityVOPlugin extends PluginAdapter {
 			logger.info("已配置属性 VOPath =" + VOPath);
 			// 读取源码文件编码
 			String fileEncoding = getContext().getJavaModelGeneratorConfiguration().getProperty("javaFileEncoding");
-			// An unset encoding falls back to UTF-8 here, unlike the i18n plugin.
+			// An unset encoding falls back to UTF-8, as in the i18n plugin.
 			fileEncoding = StringUtils.isEmpty(fileEncoding) ? "UTF-8" : fileEncoding;
 
 			List<Map<String, String>> fieldMaps = new ArrayList<Map<String, String>>();
