@@ -1,3 +1,4 @@
+<#ftl encoding="UTF-8">
 <#assign annotation = (VOAnnotation!"false") == "true">
 <#assign rowState = (VORowState!"false") == "true">
 package ${packageName};

@@ -1,3 +1,4 @@
+<#ftl encoding="UTF-8">
 var ${entityName}I18n = {
 	// 国际化资源名称
 	bundle: "${i18nBundle?js_string}",

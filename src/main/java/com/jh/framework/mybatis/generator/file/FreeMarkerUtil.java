@@ -6,8 +6,9 @@ import freemarker.template.Template;
 import freemarker.template.TemplateException;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.Map;
 
@@ -76,7 +77,8 @@ public class FreeMarkerUtil {
 	public static void generateFile(String encode, Map<String, Object> data, String filePath, String templatePath) {
 		try {
 			// The encoding is set on the shared configuration before the template is loaded, so
-			// each call reads its template with its own encoding.
+			// each call reads its template with its own encoding, unless the template declares one
+			// (<#ftl encoding>); the file is written with it too.
 			templateConfiguration.setDefaultEncoding(encode);
 			// 读取模板配置
 			Template template = templateConfiguration.getTemplate(templatePath);
@@ -93,7 +95,7 @@ public class FreeMarkerUtil {
 				file.createNewFile();
 			}
 			// 输出流文件
-			try (Writer writer = new FileWriter(file)) {
+			try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), encode)) {
 				// 节点对应的内容输出文件
 				template.process(data, writer);
 			}

@@ -79,9 +79,9 @@ public class EntityConditionPlugin extends PluginAdapter  {
 		method.setReturnType(new FullyQualifiedJavaType("Class<? extends BaseEntity>"));
 		method.setName("getEntityClass");
 
-		// Every "Condition" in the short name is removed, e.g. "UserCondition" becomes "return
+		// The trailing "Condition" of the short name is removed, e.g. "UserCondition" becomes "return
 		// User.class;". The entity must be reachable by that short name.
-		method.addBodyLine("return " + (topLevelClass.getType().getShortName().replace("Condition", "")) + ".class;");
+		method.addBodyLine("return " + (topLevelClass.getType().getShortName().replaceAll("Condition$", "")) + ".class;");
 		topLevelClass.addMethod(method);
 	}
 

@@ -104,9 +104,9 @@ public class EntityVOPlugin extends PluginAdapter {
 				methodMap.put("remark", StringUtils.isEmpty(column.getRemarks()) ? "" : column.getRemarks());
 				methodMaps.add(methodMap);
 
-				// 非java.lang的类型需要导入
-				if (column.getFullyQualifiedJavaType().getFullyQualifiedName().indexOf("java.lang") != 0) {
-					this.isAdd(importTypes, column.getFullyQualifiedJavaType().getFullyQualifiedName());
+				// 非java.lang及非基本类型需要导入, 数组导入其元素类型
+				for (String importType : column.getFullyQualifiedJavaType().getImportList()) {
+					this.isAdd(importTypes, importType);
 				}
 			}
 
@@ -118,11 +118,11 @@ public class EntityVOPlugin extends PluginAdapter {
 
 	// 生成所有Import, 已存在的不重复添加
 	private void isAdd(List<String> importTypes, String javaType) {
-		// A type is skipped when any existing import line contains its name as a substring, not
-		// only on exact equality.
+		// A type is skipped only when the same import line exists, so java.time.LocalDate is still
+		// imported after java.time.LocalDateTime.
 		boolean exists = false;
 		for (String importType : importTypes) {
-			if (importType.contains(javaType)) {
+			if (importType.equals("import " + javaType + ";")) {
 				exists = true;
 				break;
 			}

@@ -11,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.mybatis.generator.config.Context;
+import org.mybatis.generator.config.JavaTypeResolverConfiguration;
 import org.mybatis.generator.config.TableConfiguration;
 
 public class EntityVOPluginTest {
@@ -41,6 +42,7 @@ public class EntityVOPluginTest {
 		assertTrue(orderVO.indexOf("private BigDecimal amount;") < orderVO.indexOf("private Date orderDate;"));
 		assertTrue(orderVO.contains("public Date getOrderDate() {"));
 		assertTrue(orderVO.contains("public void setOrderDate(Date orderDate) {"));
+		assertTrue(orderVO.contains("private byte[] attachment;"));
 		assertTrue(orderVO.contains("private String rowState;"));
 		assertTrue(orderVO.contains("public void setRowState(String rowState) {"));
 
@@ -48,20 +50,25 @@ public class EntityVOPluginTest {
 	}
 
 	/**
-	 * 不继承BaseVO时, VOAnnotation和VORowState配置为false则不加注解和行状态属性
+	 * 不继承BaseVO时, VOAnnotation和VORowState配置为false则不加注解和行状态属性; java.time类型各自导入, VO编译通过
 	 */
 	@Test
 	public void annotationAndRowStateCanBeTurnedOff() throws Exception {
 		Context context = ExampleGenerator.parseExample();
+		JavaTypeResolverConfiguration javaTypeResolver = new JavaTypeResolverConfiguration();
+		javaTypeResolver.addProperty("useJSR310Types", "true");
+		context.setJavaTypeResolverConfiguration(javaTypeResolver);
 		TableConfiguration order = context.getTableConfigurations().get(1);
 		order.addProperty("VOPath", temporaryFolder.getRoot().getPath());
 		order.addProperty("VOAnnotation", "false");
 		order.addProperty("VORowState", "false");
 		ExampleGenerator.generate(context);
 
-		String orderVO = ExampleGenerator.read(new File(temporaryFolder.getRoot(), "com/demo/model/OrderVO.java"));
+		File orderFile = new File(temporaryFolder.getRoot(), "com/demo/model/OrderVO.java");
+		String orderVO = ExampleGenerator.read(orderFile);
 		assertTrue(orderVO.contains("private BigDecimal amount;"));
 		assertFalse(orderVO.contains("ApiModelProperty"));
 		assertFalse(orderVO.contains("rowState"));
+		assertTrue(ExampleGenerator.compile(temporaryFolder.newFolder(), orderFile));
 	}
 }
