@@ -106,7 +106,7 @@ public class EntityVOPlugin extends PluginAdapter {
 
 				// 非java.lang及非基本类型需要导入, 数组导入其元素类型
 				for (String importType : column.getFullyQualifiedJavaType().getImportList()) {
-					this.isAdd(importTypes, importType);
+					this.addImportType(importTypes, importType);
 				}
 			}
 
@@ -117,7 +117,7 @@ public class EntityVOPlugin extends PluginAdapter {
 	}
 
 	// 生成所有Import, 已存在的不重复添加
-	private void isAdd(List<String> importTypes, String javaType) {
+	private void addImportType(List<String> importTypes, String javaType) {
 		// A type is skipped only when the same import line exists, so java.time.LocalDate is still
 		// imported after java.time.LocalDateTime.
 		boolean exists = false;
